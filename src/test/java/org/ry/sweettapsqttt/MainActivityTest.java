@@ -128,6 +128,6 @@ public class MainActivityTest {
 	}
 
 	private static int buyResult(Activity activity) {
-		return activity.getSharedPreferences("Cocos2dxPrefsFile", 0).getInt("buyResult", 0);
+		return activity.getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).getInt("buyResult", 0);
 	}
 }

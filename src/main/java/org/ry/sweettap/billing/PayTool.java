@@ -1,6 +1,7 @@
 package org.ry.sweettap.billing;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
@@ -21,7 +22,7 @@ public class PayTool {
 		if(instance == null){
 			instance = new PayTool();
 			activity = act;
-			sp = activity.getSharedPreferences("Cocos2dxPrefsFile", 0);
+			sp = activity.getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE);
 			GameInterface.initializeApp(activity);  
 		}
 	}
